@@ -58,11 +58,11 @@ public final class EncryptorUtil {
      */
     public static String decrypt(String cipher, String key) {
         try {
-            Cipher encryptCipher = Cipher.getInstance(TRANSFORMATION);
-            SecretKeySpec encryptKeySpec = new SecretKeySpec(key.getBytes(), "AES");
-            IvParameterSpec encryptIVParameterSpec = new IvParameterSpec(key.getBytes());
-            encryptCipher.init(Cipher.DECRYPT_MODE, encryptKeySpec, encryptIVParameterSpec);
-            byte[] dec = encryptCipher.doFinal(Base64.decode(cipher, Base64.NO_PADDING));
+            Cipher decryptCipher = Cipher.getInstance(TRANSFORMATION);
+            SecretKeySpec decryptKeySpec = new SecretKeySpec(key.getBytes(), "AES");
+            IvParameterSpec decryptIVParameterSpec = new IvParameterSpec(key.getBytes());
+            decryptCipher.init(Cipher.DECRYPT_MODE, decryptKeySpec, decryptIVParameterSpec);
+            byte[] dec = decryptCipher.doFinal(Base64.decode(cipher, Base64.NO_PADDING));
             return new String(dec);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
@@ -114,15 +114,15 @@ public final class EncryptorUtil {
 	/**
 	 * Returns null for empty input, a failed decrypt or undecodable Base64.
 	 */
-	public static String getDecryptedString(Context context, String transformation) {
-		if (SelravanUtil.isEmpty(transformation)) {
+	public static String getDecryptedString(Context context, String stringEncrypted) {
+		if (SelravanUtil.isEmpty(stringEncrypted)) {
 			return null;
 		}
 
 		Key key = generateKey(context);
 		byte[] bytes;
 		try {
-			bytes = decrypt(Base64.decode(transformation, Base64.NO_PADDING), key);
+			bytes = decrypt(Base64.decode(stringEncrypted, Base64.NO_PADDING), key);
 			if (bytes != null) {
 				return new String(bytes);
 			}

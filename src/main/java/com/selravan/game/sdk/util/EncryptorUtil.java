@@ -25,7 +25,6 @@ public final class EncryptorUtil {
      * is cleared, a new key is made and earlier ciphertexts no longer decrypt.
      */
     private static Key generateKey(Context context) {
-        Key key;
         try {
             // getting the shared preferences
             SharedPreferences preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -45,8 +44,7 @@ public final class EncryptorUtil {
             byte[] bytes = savedId.getBytes("UTF-8");
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(bytes);
             // SHA-1 yields 20 bytes. The first 16 give an AES-128 key.
-            key = new SecretKeySpec(digest, 0, 16, "AES");
-            return key;
+            return new SecretKeySpec(digest, 0, 16, KEY_ALGORITHM);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -59,11 +57,10 @@ public final class EncryptorUtil {
     public static String decrypt(String cipher, String key) {
         try {
             Cipher decryptCipher = Cipher.getInstance(TRANSFORMATION);
-            SecretKeySpec decryptKeySpec = new SecretKeySpec(key.getBytes(), "AES");
+            SecretKeySpec decryptKeySpec = new SecretKeySpec(key.getBytes(), KEY_ALGORITHM);
             IvParameterSpec decryptIVParameterSpec = new IvParameterSpec(key.getBytes());
             decryptCipher.init(Cipher.DECRYPT_MODE, decryptKeySpec, decryptIVParameterSpec);
-            byte[] dec = decryptCipher.doFinal(Base64.decode(cipher, Base64.NO_PADDING));
-            return new String(dec);
+            return new String(decryptCipher.doFinal(Base64.decode(cipher, Base64.NO_PADDING)));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             return null;
@@ -76,8 +73,7 @@ public final class EncryptorUtil {
         // same transformation string to round-trip.
         Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, skeyspec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     @SuppressLint("GetInstance")
@@ -86,8 +82,7 @@ public final class EncryptorUtil {
         try {
             cipher = Cipher.getInstance(KEY_ALGORITHM);
             cipher.init(Cipher.DECRYPT_MODE, skeyspec);
-            byte[] decrypted = cipher.doFinal(encrypted);
-            return decrypted;
+            return cipher.doFinal(encrypted);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             return null;
